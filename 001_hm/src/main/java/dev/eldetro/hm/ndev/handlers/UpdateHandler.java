@@ -36,6 +36,13 @@ public class UpdateHandler {
 
     private String version;
 
+    /**
+     * Reads the running version from the server's description of the plugin.
+     */
+    public void fetchVersionFromServer(Hitmarkers main) {
+        this.version = main.getServer().getPluginManager().getPlugin(main.getName()).getDescription().getVersion();
+    }
+
     public void checkForUpdates(Hitmarkers main) {
 
         this.version = main.getDescription().getVersion();

@@ -21,6 +21,7 @@ public class MessageObject {
     private Boolean titleEnabled;
 
     private String actionbarContent;
+    private int actionbarDuration;
     private String titleContent;
     private String subtitleContent;
 
@@ -79,6 +80,10 @@ public class MessageObject {
 
     public void setActionbarContent(String actionbarContent) {
         this.actionbarContent = actionbarContent;
+    }
+
+    public void setActionbarDuration(int actionbarDuration) {
+        this.actionbarDuration = actionbarDuration;
     }
 
     public void setTitleContent(String titleContent) {

@@ -1,0 +1,10 @@
+// Stand-in (stubs/) for the Bukkit API: only the members that Hitmarkers and bStats call.
+package org.bukkit.entity;
+
+import org.bukkit.projectiles.ProjectileSource;
+
+public interface LivingEntity extends Entity, ProjectileSource {
+    double getHealth();
+
+    void damage(double amount);
+}

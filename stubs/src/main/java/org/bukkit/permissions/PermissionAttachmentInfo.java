@@ -1,0 +1,16 @@
+// Stand-in (stubs/) for the Bukkit API: only the members that Hitmarkers and bStats call.
+package org.bukkit.permissions;
+
+public class PermissionAttachmentInfo {
+    private final String permission;
+    private final boolean value;
+
+    public PermissionAttachmentInfo(String permission, boolean value) {
+        this.permission = permission;
+        this.value = value;
+    }
+
+    public String getPermission() { return permission; }
+
+    public boolean getValue() { return value; }
+}

@@ -29,7 +29,7 @@ import org.bukkit.permissions.PermissionAttachmentInfo;
 public class StandinPlayer extends StandinMob implements Player {
     private final StandinServer server;
     private final boolean op;
-    final Map<String, Boolean> permissions = new LinkedHashMap<>();
+    public final Map<String, Boolean> permissions = new LinkedHashMap<>();
     public final List<String> received = new ArrayList<>();
 
     public StandinPlayer(StandinServer server, String name, boolean op, Location location) {

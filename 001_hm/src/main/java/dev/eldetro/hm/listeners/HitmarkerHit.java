@@ -39,12 +39,9 @@ public class HitmarkerHit implements Listener {
     public HitmarkerHit(Hitmarkers main) {
         this.main = main;
     }
-    Player targetPlayer;
-    Player shooter;
-    double distance;
-    String distance_convert;
+    // Each hit's shooter, target, distance and headshot are locals of that hit, so a second hit
+    // before the first one's feedback runs cannot change them.
     Boolean debug = false;
-    boolean headshot = false;
 
     @EventHandler(priority = EventPriority.NORMAL)
     public void onBowHit(EntityDamageByEntityEvent e) {
@@ -60,7 +57,7 @@ public class HitmarkerHit implements Listener {
         if (e.getDamager() instanceof Arrow) {
             Arrow arrow = (Arrow) e.getDamager();
             if (arrow.getShooter() instanceof Player) {
-                shooter = (Player) arrow.getShooter();
+                Player shooter = (Player) arrow.getShooter();
                 // The required node comes from the permission map under USER_VIEW.
                 if (!shooter.hasPermission(main.getPermHandler().getPermMap().get(HMPerm.USER_VIEW))) {
                     return; // No permission
@@ -71,7 +68,7 @@ public class HitmarkerHit implements Listener {
                 }
                 LivingEntity victim = (LivingEntity) e.getEntity();
                 if (victim instanceof Player) {
-                    targetPlayer = (Player) victim;
+                    Player targetPlayer = (Player) victim;
                     if (targetPlayer == shooter) {
                         // Shooting yourself doesn't count.
                         return;
@@ -105,8 +102,9 @@ public class HitmarkerHit implements Listener {
 
                     // Distance in blocks between the two players' locations. "#.##" keeps at most
                     // two decimals, so 12.345 shows as "12.35" and 10.0 as "10".
-                    distance = shooter.getLocation().distance(targetPlayer.getLocation()); // Distance
+                    double distance = shooter.getLocation().distance(targetPlayer.getLocation()); // Distance
                     DecimalFormat df = new DecimalFormat("#.##");
+                    boolean headshot;
                     // An arrow more than 1.4 blocks above the target's feet is a headshot. For
                     // example, feet at 64.0 and arrow at 65.5 gives 1.5. The extra headshot damage
                     // is dealt right away, on top of the arrow's own.
@@ -120,7 +118,7 @@ public class HitmarkerHit implements Listener {
                     } else {
                         headshot = false;
                     }
-                    distance_convert = df.format(distance);
+                    String distance_convert = df.format(distance);
                     // At this point everything should be fine, and has been rid of the checks.
                     // The message and sound are sent 5 ticks later, once the damage has been applied.
                     new BukkitRunnable() {
@@ -173,9 +171,9 @@ public class HitmarkerHit implements Listener {
                             }
                         }
                         // EVERYTHING BEYOND THIS, IS AN ENTITY IN THE LIST OR ALL.
-                        distance = shooter.getLocation().distance(victim.getLocation());
+                        double distance = shooter.getLocation().distance(victim.getLocation());
                         DecimalFormat df = new DecimalFormat("#.##");
-                        distance_convert = df.format(distance);
+                        String distance_convert = df.format(distance);
                         // At this point everything should be fine, and has been rid of the checks.
                         // The message and sound are sent 5 ticks later, once the damage has been applied.
                         new BukkitRunnable() {

@@ -26,24 +26,24 @@ public class HitmarkerCommand implements CommandExecutor {
       if (!cms.hasPermission(main.getPermHandler().getPermMap().get(HMPerm.ADMIN))) {
         main.getNHandler().getMessageFeedbackHandler().sendMessage(main, cms, "COMMAND_NOPERMISSION", "");
         main.getNHandler().getSoundFeedbackHandler().playSound(main, cms, "COMMAND_NOPERMISSION");
-        return false;
+        return true;
       }
 
       if (args.length == 0) {
         helpCommand.execute(main, cms);
-        // Every branch returns false, which in Bukkit also makes the server show the command's
-        // usage text.
-        return false;
+        // Handled branches return true; false would make the server also show the command's usage
+        // text.
+        return true;
       }
 
       if (args[0].equalsIgnoreCase("reload")) {
         reloadCommand.execute(main, cms);
-        return false;
+        return true;
       }
 
       if (args[0].equalsIgnoreCase("version")) {
         versionCommand.execute(main, cms);
-        return false;
+        return true;
       }
 
       // Both branches show help, so any unknown subcommand falls back to the help menu.
@@ -52,6 +52,7 @@ public class HitmarkerCommand implements CommandExecutor {
       } else {
         helpCommand.execute(main, cms);
       }
+      return true;
     }
     return false;
   }

@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,13 +12,6 @@ import org.junit.jupiter.api.Test;
 
 class CommandsTest extends StandinTest {
     private static final String USAGE = "/hitmarkers help|reload|version";
-
-    void edit(String file, String from, String to) throws IOException {
-        Path path = dir.resolve("plugins/Hitmarkers/" + file);
-        String text = new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
-        assertTrue(text.contains(from), from);
-        Files.write(path, text.replace(from, to).getBytes(StandardCharsets.UTF_8));
-    }
 
     @Test
     void helpMenuForAliasHelpAndUnknownSubcommand() {

@@ -1,5 +1,10 @@
 package dev.eldetro.hm;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -35,6 +40,14 @@ abstract class StandinTest {
 
     void run(String... lines) {
         for (String line : lines) server.handle(line);
+    }
+
+    /** Changes the plugin's file on disk, as an admin would. */
+    void edit(String file, String from, String to) throws IOException {
+        Path path = dir.resolve("plugins/Hitmarkers/" + file);
+        String text = new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
+        assertTrue(text.contains(from), from);
+        Files.write(path, text.replace(from, to).getBytes(StandardCharsets.UTF_8));
     }
 
     List<String> received(String name) {

@@ -77,6 +77,4 @@ public class StandinScheduler implements BukkitScheduler {
             }
         }
     }
-
-    public synchronized long getCurrentTick() { return currentTick; }
 }

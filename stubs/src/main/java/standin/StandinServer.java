@@ -117,7 +117,7 @@ public class StandinServer implements Server {
         description.getCommands().forEach((name, info) -> {
             Object aliases = info == null ? null : info.get("aliases");
             List<String> aliasList = aliases instanceof List ? (List<String>) aliases : aliases == null ? new ArrayList<>() : Arrays.asList(aliases.toString());
-            PluginCommand command = new PluginCommand(name, info == null || info.get("usage") == null ? "/<command>" : info.get("usage").toString(), aliasList, plugin);
+            PluginCommand command = new PluginCommand(name, info == null || info.get("usage") == null ? "/<command>" : info.get("usage").toString(), plugin);
             commands.put(name.toLowerCase(), command);
             aliasList.forEach(alias -> commands.putIfAbsent(alias.toLowerCase(), command));
         });

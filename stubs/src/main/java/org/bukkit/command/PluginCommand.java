@@ -10,8 +10,8 @@ public final class PluginCommand extends Command {
     private CommandExecutor executor;
     private TabCompleter completer;
 
-    public PluginCommand(String name, String usage, List<String> aliases, Plugin owner) {
-        super(name, usage, aliases);
+    public PluginCommand(String name, String usage, Plugin owner) {
+        super(name, usage);
         this.owningPlugin = owner;
     }
 

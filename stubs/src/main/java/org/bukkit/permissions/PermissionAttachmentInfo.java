@@ -11,6 +11,4 @@ public class PermissionAttachmentInfo {
     }
 
     public String getPermission() { return permission; }
-
-    public boolean getValue() { return value; }
 }

@@ -43,17 +43,12 @@ public class YamlConfiguration extends FileConfiguration {
     /** Loads the file; a missing or unreadable one gives an empty configuration, as Bukkit does. */
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration config = new YamlConfiguration();
-        config.loadQuietly(file);
-        return config;
-    }
-
-    /** Loads the file into this configuration, logging instead of throwing. */
-    protected void loadQuietly(File file) {
-        if (!file.exists()) return;
+        if (!file.exists()) return config;
         try {
-            load(file);
+            config.load(file);
         } catch (Exception ex) {
             Logger.getLogger("Minecraft").log(Level.SEVERE, "Cannot load " + file, ex);
         }
+        return config;
     }
 }

@@ -8,7 +8,7 @@ import org.bukkit.event.HandlerList;
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private final DamageCause cause;
-    private double damage;
+    private final double damage;
     private boolean cancelled;
 
     public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
@@ -18,8 +18,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
     }
 
     public double getDamage() { return damage; }
-
-    public void setDamage(double damage) { this.damage = damage; }
 
     public DamageCause getCause() { return cause; }
 

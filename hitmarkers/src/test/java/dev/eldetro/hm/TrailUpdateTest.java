@@ -28,6 +28,10 @@ class TrailUpdateTest extends StandinTest {
 
         run("perm B hitmarkers.trail.nonsense", "shoot B A", "tick 10");
         assertEquals(FLIGHT_TICKS, server.world("world").shown.size(), "no valid node, no trail");
+
+        server.player("A").permissions.put("hitmarkers.trail.flame", false);
+        run("shoot A B", "tick 10");
+        assertEquals(FLIGHT_TICKS, server.world("world").shown.size(), "a negated node gives no trail");
     }
 
     @Test
@@ -37,6 +41,10 @@ class TrailUpdateTest extends StandinTest {
         run("join A", "join B", "perm A hitmarkers.trail.smoke", "shoot A B", "tick 10");
         assertEquals(FLIGHT_TICKS, shown("effect SMOKE"));
         assertEquals(0, shown("particle"));
+
+        server.player("A").permissions.put("hitmarkers.trail.smoke", false);
+        run("shoot A B", "tick 10");
+        assertEquals(FLIGHT_TICKS, shown("effect SMOKE"), "a negated node gives no trail");
     }
 
     /** Restarts the plugin with the update address answering the given version. */

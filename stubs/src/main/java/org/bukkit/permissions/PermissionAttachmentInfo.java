@@ -11,4 +11,6 @@ public class PermissionAttachmentInfo {
     }
 
     public String getPermission() { return permission; }
+
+    public boolean getValue() { return value; }
 }

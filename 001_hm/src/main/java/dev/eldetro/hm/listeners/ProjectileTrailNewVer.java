@@ -50,7 +50,7 @@ public class ProjectileTrailNewVer implements Listener {
             // Nodes are lower-cased and the root is removed, so root+"flame" yields "flame" and
             // then FLAME. The root must be lower case to match. If several nodes are valid, the
             // last one streamed wins.
-            p.getEffectivePermissions().stream().map(PermissionAttachmentInfo::getPermission).map(String::toLowerCase).filter(r -> r.startsWith(permissionRoot)).map(r -> r.replace(permissionRoot, "")).forEach(r -> {
+            p.getEffectivePermissions().stream().filter(PermissionAttachmentInfo::getValue).map(PermissionAttachmentInfo::getPermission).map(String::toLowerCase).filter(r -> r.startsWith(permissionRoot)).map(r -> r.replace(permissionRoot, "")).forEach(r -> {
                 if(valid(r)) {
                     particle = r;
                 }

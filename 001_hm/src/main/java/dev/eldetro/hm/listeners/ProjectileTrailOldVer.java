@@ -49,7 +49,7 @@ public class ProjectileTrailOldVer implements Listener {
             // Nodes are lower-cased and the root is removed, so root+"smoke" yields "smoke" and
             // then SMOKE. The root must be lower case to match. If several nodes are valid, the
             // last one streamed wins.
-            p.getEffectivePermissions().stream().map(PermissionAttachmentInfo::getPermission).map(String::toLowerCase).filter(r -> r.startsWith(permissionRoot)).map(r -> r.replace(permissionRoot, "")).forEach(r -> {
+            p.getEffectivePermissions().stream().filter(PermissionAttachmentInfo::getValue).map(PermissionAttachmentInfo::getPermission).map(String::toLowerCase).filter(r -> r.startsWith(permissionRoot)).map(r -> r.replace(permissionRoot, "")).forEach(r -> {
                 if(valid(r)) {
                     particle = r;
                 }

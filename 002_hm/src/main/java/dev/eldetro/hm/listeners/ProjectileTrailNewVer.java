@@ -52,6 +52,7 @@ public class ProjectileTrailNewVer implements Listener {
             // against lower-cased nodes.
             String permissionRoot = main.getPermHandler().getPermMap().get(HMPerm.USER_FEATURE_TRAIL);
             p.getEffectivePermissions().stream()
+                            .filter(PermissionAttachmentInfo::getValue)
                             .map(PermissionAttachmentInfo::getPermission)
                             .map(String::toLowerCase)
                             .filter(value -> value.startsWith(permissionRoot))

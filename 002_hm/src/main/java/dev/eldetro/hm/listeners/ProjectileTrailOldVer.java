@@ -47,6 +47,7 @@ public class ProjectileTrailOldVer implements Listener {
 
             String permissionRoot = main.getPermHandler().getPermMap().get(HMPerm.USER_FEATURE_TRAIL);
             p.getEffectivePermissions().stream()
+                    .filter(PermissionAttachmentInfo::getValue)
                     .map(PermissionAttachmentInfo::getPermission)
                     .map(String::toLowerCase)
                     .filter(value -> value.startsWith(permissionRoot))

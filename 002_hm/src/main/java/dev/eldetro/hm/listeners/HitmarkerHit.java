@@ -22,25 +22,14 @@ public class HitmarkerHit implements Listener {
 
     private Hitmarkers main;
 
-    /**
-     * Listener fields are shared by every hit; a later hit can overwrite them before an earlier
-     * delayed task runs.
-     */
-    Player targetPlayer;
-    Player shooter;
-    double distance;
-    String distance_convert;
-
     public HitmarkerHit(Hitmarkers main) {
         this.main = main;
     }
 
     Boolean debug = false;
 
-    /**
-     * Set again on each player hit and read later by the delayed task.
-     */
-    boolean headshot = false;
+    // Each hit's shooter, target, distance and headshot are locals of that hit, so a later hit
+    // cannot change them before an earlier delayed task runs.
     @EventHandler(priority = EventPriority.NORMAL)
     public void onBowHit(EntityDamageByEntityEvent e) {
         /*
@@ -60,7 +49,7 @@ public class HitmarkerHit implements Listener {
                 /*
                  * If the shot was done by a player, get the shooter.
                  */
-                shooter = (Player) arrow.getShooter();
+                Player shooter = (Player) arrow.getShooter();
 
                 /*
                  * If the player shouldn't be allowed to do Hitmarkers, return.
@@ -75,7 +64,7 @@ public class HitmarkerHit implements Listener {
                 // Safe cast, because non-living targets returned above.
                 LivingEntity victim = (LivingEntity) e.getEntity();
                 if (victim instanceof Player) {
-                    targetPlayer = (Player) victim;
+                    Player targetPlayer = (Player) victim;
 
                     // Hitting yourself with your own arrow gives no hitmarker.
                     if (targetPlayer == shooter) return;
@@ -99,12 +88,13 @@ public class HitmarkerHit implements Listener {
                             main.getNHandler().getConfigurationHandler().getConfigFile().getBoolean("hooks.worldguard.enabled")) {
                         if (!WorldGuardDecider.isInEnabledRegion(main, shooter)) return;
                     }
-                    distance = shooter.getLocation().distance(targetPlayer.getLocation());
+                    double distance = shooter.getLocation().distance(targetPlayer.getLocation());
                     DecimalFormat df = new DecimalFormat("#.##");
 
                     // Arrow height above the victim's feet; more than 1.4 blocks counts as a
                     // headshot, e.g. an arrow at 65.6 against feet at 64.0 gives 1.6.
                     double height_differential = arrow.getLocation().getY() - victim.getLocation().getY();
+                    boolean headshot;
 
                     // The bonus damage is applied right away; the headshot message follows when
                     // the delayed task runs.
@@ -112,7 +102,7 @@ public class HitmarkerHit implements Listener {
                         headshot = true;
                         ((Player) victim).damage(main.getNHandler().getCacheHandler().getHeadshotDamage() );
                     } else headshot = false;
-                    distance_convert = df.format(distance);
+                    String distance_convert = df.format(distance);
                     // Runs 5 ticks later so that this hit's damage has landed and isDead and the
                     // reported health reflect it.
                     new BukkitRunnable() {
@@ -161,9 +151,9 @@ public class HitmarkerHit implements Listener {
                             main.getNHandler().getConfigurationHandler().getConfigFile().getBoolean("hooks.worldguard.enabled")) {
                         if (!WorldGuardDecider.isInEnabledRegion(main, shooter)) return;
                     }
-                    distance = shooter.getLocation().distance(victim.getLocation());
+                    double distance = shooter.getLocation().distance(victim.getLocation());
                     DecimalFormat df = new DecimalFormat("#.##");
-                    distance_convert = df.format(distance);
+                    String distance_convert = df.format(distance);
                     new BukkitRunnable() {
                         @Override
                         public void run() {

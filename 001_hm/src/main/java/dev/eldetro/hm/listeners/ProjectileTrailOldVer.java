@@ -62,14 +62,20 @@ public class ProjectileTrailOldVer implements Listener {
     }
 
     /**
-     * Runs every tick starting immediately. The effect plays only while the projectile is airborne
-     * and not dead.
+     * Runs every tick starting immediately, until the projectile is removed. The effect plays only
+     * while the projectile is airborne and not dead.
      */
     private void spawntrail(Entity proj, Player p, Effect trailType) {
         BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
-        scheduler.scheduleSyncRepeatingTask(main, new Runnable() {
+        int[] taskId = new int[1];
+        taskId[0] = scheduler.scheduleSyncRepeatingTask(main, new Runnable() {
             @Override
             public void run() {
+                // A removed projectile never comes back, so the trail task stops.
+                if(proj.isDead()) {
+                    scheduler.cancelTask(taskId[0]);
+                    return;
+                }
                 if(!proj.isOnGround() && !proj.isDead()) {
                     // The world is looked up by the shooter's current world name, and the effect
                     // data value is 0.

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.eldetro.hm.ndev.EldetroUtils;
+
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +46,15 @@ class CommandsTest extends StandinTest {
         run("join A op", "join B");
         assertEquals(Arrays.asList("help", "version", "reload"), server.tab(server.player("A"), "/hitmarkers "));
         assertEquals(Arrays.asList("A", "B"), server.tab(server.player("B"), "/hitmarkers "));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void everyDeclaredAliasIsReadWithoutSpaces() {
+        ((List<String>) plugin.getDescription().getCommands().get("hitmarkers").get("aliases")).add("Hit");
+        EldetroUtils utils = new EldetroUtils();
+        utils.fetchAliases(plugin);
+        assertEquals(Arrays.asList("hm", "hit"), utils.getAliases());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class EldetroUtils {
             }
             String[] splitExtracted = extracted.split(",");
             for (int i = 0; i < splitExtracted.length; i++) {
-                aliases.add(splitExtracted[i].toLowerCase());
+                aliases.add(splitExtracted[i].trim().toLowerCase());
             }
         } catch (Exception ignored) {
             return;

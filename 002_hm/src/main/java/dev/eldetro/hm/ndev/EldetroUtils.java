@@ -36,12 +36,12 @@ public class EldetroUtils {
                 extracted = m.group(1).toString();
             }
 
-            // Example: "[hm, Hit]" yields "hm" and " hit"; the space after each comma is kept.
+            // Example: "[hm, Hit]" yields "hm" and "hit"; the space after each comma is dropped.
             String[] splitExtracted = extracted.split(",");
 
             for (int i = 0; i < splitExtracted.length; i++) {
                 // Entries are appended, and nothing here clears the list first.
-                aliases.add(splitExtracted[i].toLowerCase());
+                aliases.add(splitExtracted[i].trim().toLowerCase());
             }
         } catch (Exception ignored) { }
     }

@@ -136,9 +136,9 @@ public class Hitmarkers extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(new HitmarkerHit(this), this);
         Bukkit.getPluginManager().registerEvents(new HitmarkerToggleCommand(this), this);
         Bukkit.getPluginManager().registerEvents(new JoinUpdateNotifier(this), this);
-        // Servers whose version string contains "1.8" get the Effect-based trail, and all others
-        // get the Particle-based one.
-        if (Bukkit.getVersion().contains("1.8")) {
+        // Servers whose version string contains "MC: 1.8" get the Effect-based trail, and all
+        // others (1.21.8 among them) get the Particle-based one.
+        if (Bukkit.getVersion().contains("MC: 1.8")) {
             Bukkit.getPluginManager().registerEvents(new ProjectileTrailOldVer(this), this);
         } else {
             Bukkit.getPluginManager().registerEvents(new ProjectileTrailNewVer(this), this);

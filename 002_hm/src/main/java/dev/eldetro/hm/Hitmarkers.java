@@ -152,7 +152,7 @@ public class Hitmarkers extends JavaPlugin {
     Bukkit.getPluginManager().registerEvents(new JoinUpdateNotifier(this), this);
 
     // Register projectile events
-    if (Bukkit.getVersion().contains("1.8"))
+    if (Bukkit.getVersion().contains("MC: 1.8"))
       Bukkit.getPluginManager().registerEvents(new ProjectileTrailOldVer(this), this);
     else
       Bukkit.getPluginManager().registerEvents(new ProjectileTrailNewVer(this), this);

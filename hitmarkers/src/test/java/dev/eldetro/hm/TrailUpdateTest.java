@@ -47,6 +47,14 @@ class TrailUpdateTest extends StandinTest {
         assertEquals(FLIGHT_TICKS, shown("effect SMOKE"), "a negated node gives no trail");
     }
 
+    @Test
+    void laterServersWithAnEightInTheVersionGetTheParticleTrail() throws Exception {
+        server.stop();
+        start("1.21.8");
+        run("join A", "join B", "perm A hitmarkers.trail.flame", "shoot A B", "tick 10");
+        assertEquals(FLIGHT_TICKS, shown("particle FLAME"));
+    }
+
     /** Restarts the plugin with the update address answering the given version. */
     private void restartWithLatest(String version) throws Exception {
         HttpServer http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);

@@ -34,24 +34,24 @@ class TrailUpdateTest extends StandinTest {
         assertEquals(FLIGHT_TICKS, server.world("world").shown.size(), "a negated node gives no trail");
     }
 
-    @Test
-    void oldServersGetTheEffectTrail() throws Exception {
+    /** Restarts on the given Minecraft version, where A, holding the given trail node, shoots B. */
+    private void shootOn(String minecraftVersion, String trail) throws Exception {
         server.stop();
-        start("1.8.8");
-        run("join A", "join B", "perm A hitmarkers.trail.smoke", "shoot A B", "tick 10");
+        start(minecraftVersion);
+        run("join A", "join B", "perm A hitmarkers.trail." + trail, "shoot A B", "tick 10");
+    }
+
+    @Test
+    void onlyOneEightServersGetTheEffectTrail() throws Exception {
+        shootOn("1.8.8", "smoke");
         assertEquals(FLIGHT_TICKS, shown("effect SMOKE"));
         assertEquals(0, shown("particle"));
 
         server.player("A").permissions.put("hitmarkers.trail.smoke", false);
         run("shoot A B", "tick 10");
         assertEquals(FLIGHT_TICKS, shown("effect SMOKE"), "a negated node gives no trail");
-    }
 
-    @Test
-    void laterServersWithAnEightInTheVersionGetTheParticleTrail() throws Exception {
-        server.stop();
-        start("1.21.8");
-        run("join A", "join B", "perm A hitmarkers.trail.flame", "shoot A B", "tick 10");
+        shootOn("1.21.8", "flame");
         assertEquals(FLIGHT_TICKS, shown("particle FLAME"));
     }
 

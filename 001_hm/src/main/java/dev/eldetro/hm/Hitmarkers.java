@@ -1,6 +1,5 @@
 package dev.eldetro.hm;
 
-import dev.eldetro.hm.bukkit.Metrics;
 import dev.eldetro.hm.commands.HitmarkerCommand;
 import dev.eldetro.hm.commands.HitmarkerTabComplete;
 import dev.eldetro.hm.listeners.HitmarkerHit;
@@ -20,6 +19,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 

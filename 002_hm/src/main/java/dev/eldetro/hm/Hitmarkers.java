@@ -1,6 +1,5 @@
 package dev.eldetro.hm;
 
-import dev.eldetro.hm.bukkit.Metrics;
 import dev.eldetro.hm.commands.HitmarkerCommand;
 import dev.eldetro.hm.commands.HitmarkerTabComplete;
 import dev.eldetro.hm.listeners.HitmarkerHit;
@@ -22,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import lombok.SneakyThrows;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 

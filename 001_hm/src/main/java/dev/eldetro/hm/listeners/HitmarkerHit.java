@@ -111,7 +111,7 @@ public class HitmarkerHit implements Listener {
                     if(arrow.getLocation().getY() - victim.getLocation().getY() > 1.4) { // Quickest way to tell if you hit them in the face. Good shooter huh?
                         if (main.getNHandler().getCacheHandler().getHeadshotsEnabled()) {
                             headshot = true;
-                            ((Player) victim).damage(main.getNHandler().getCacheHandler().getHeadshotDamage());
+                            victim.damage(main.getNHandler().getCacheHandler().getHeadshotDamage());
                         } else {
                             headshot = false;
                         }

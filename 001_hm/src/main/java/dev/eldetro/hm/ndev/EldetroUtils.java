@@ -39,7 +39,7 @@ public class EldetroUtils {
             String extracted = null;
             // Each match overwrites the previous one, so only the last bracketed group is used.
             while (m.find()) {
-                extracted = m.group(1).toString();
+                extracted = m.group(1);
             }
             String[] splitExtracted = extracted.split(",");
             for (int i = 0; i < splitExtracted.length; i++) {

@@ -100,7 +100,7 @@ public class HitmarkerHit implements Listener {
                     // the delayed task runs.
                     if (height_differential > 1.4 && main.getNHandler().getCacheHandler().getHeadshotsEnabled()) {
                         headshot = true;
-                        ((Player) victim).damage(main.getNHandler().getCacheHandler().getHeadshotDamage() );
+                        victim.damage(main.getNHandler().getCacheHandler().getHeadshotDamage() );
                     } else headshot = false;
                     String distance_convert = df.format(distance);
                     // Runs 5 ticks later so that this hit's damage has landed and isDead and the

@@ -33,7 +33,7 @@ public class EldetroUtils {
             // Only the last bracketed group in the string is kept. If none is found, extracted
             // stays null, the split below throws, and the catch leaves aliases unchanged.
             while (m.find()) {
-                extracted = m.group(1).toString();
+                extracted = m.group(1);
             }
 
             // Example: "[hm, Hit]" yields "hm" and "hit"; the space after each comma is dropped.

@@ -109,8 +109,7 @@ public class Hitmarkers extends JavaPlugin {
         // UUIDs are stored as strings so they can be read back with getStringList and
         // UUID.fromString.
         getNHandler().getConfigurationHandler().getDataFile().set("data.save", uuids);
-        long now = System.nanoTime();
-        timer = now - timer;
+        timer = System.nanoTime() - timer;
         final int ms = (int) TimeUnit.NANOSECONDS.toMillis(timer);
         // If the save throws IOException, the stack trace is printed and no success message is
         // sent.

@@ -69,7 +69,6 @@ public class CacheHandler {
         for (String section : main.getNHandler().getConfigurationHandler().getMsgFile().getConfigurationSection("messages").getKeys(false)){
             MessageObject message = new MessageObject();
             messageMap.put(section, message);
-            message = messageMap.get(section);
 
             message.setChatMessageEnabled(main.getNHandler().getConfigurationHandler().getMsgFile().getBoolean("messages." + section + ".chatMessage.enabled"));
             message.setChatMessageCentered(main.getNHandler().getConfigurationHandler().getMsgFile().getBoolean("messages." + section + ".chatMessage.centered"));
@@ -96,7 +95,6 @@ public class CacheHandler {
         for (String section : main.getNHandler().getConfigurationHandler().getSoundsFile().getConfigurationSection("sounds").getKeys(false)){
             SoundObject sound = new SoundObject();
             soundMap.put(section, sound);
-            sound = soundMap.get(section);
 
             sound.setEnabled(main.getNHandler().getConfigurationHandler().getSoundsFile().getBoolean("sounds." + section + ".enabled"));
             sound.setName(main.getNHandler().getConfigurationHandler().getSoundsFile().getString("sounds." + section + ".sound"));

@@ -304,11 +304,11 @@ public class MessageFeedbackHandler {
                     // The subtitle gets the same placeholder, prefix and colour steps as the
                     // title, with its own counter.
                     String subtitleLine = main.getNHandler().getCacheHandler().getMessageMap().get(message).getSubtitleContent();
-                    int placeholderAmount1 = 0;
+                    int subtitlePlaceholderAmount = 0;
                     for (String placeholder : placeholders) {
                         if(placeholder.isEmpty()) break;
-                        subtitleLine = subtitleLine.replace("{" + placeholderAmount1 + "}", placeholder);
-                        placeholderAmount1++;
+                        subtitleLine = subtitleLine.replace("{" + subtitlePlaceholderAmount + "}", placeholder);
+                        subtitlePlaceholderAmount++;
                     }
                     subtitleLine = subtitleLine.replace("{PREFIX}", main.getNHandler().getCacheHandler().getEditablePrefix());
                     subtitleLine = IridiumColorAPI.process(subtitleLine);

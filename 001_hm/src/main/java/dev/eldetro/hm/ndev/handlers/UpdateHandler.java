@@ -97,19 +97,19 @@ public class UpdateHandler {
 
                 // Built as clickable components because plain sendMessage strings cannot carry
                 // click or hover events.
-                TextComponent message1 = new TextComponent(" §a§l•§r §7Resource Page");
+                TextComponent resourcePage = new TextComponent(" §a§l•§r §7Resource Page");
 
-                TextComponent message1a = new TextComponent(IridiumColorAPI.process(" §e[SpigotMC]"));
-                message1a.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, this.downloadLinkSpigot));
-                message1a.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(IridiumColorAPI.process("&a&l• &7Go to &eSpigotMC &7Resource Page...")).create()));
-                message1.addExtra(message1a);
+                TextComponent spigotButton = new TextComponent(IridiumColorAPI.process(" §e[SpigotMC]"));
+                spigotButton.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, this.downloadLinkSpigot));
+                spigotButton.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(IridiumColorAPI.process("&a&l• &7Go to &eSpigotMC &7Resource Page...")).create()));
+                resourcePage.addExtra(spigotButton);
 
-                TextComponent message1b = new TextComponent(IridiumColorAPI.process(" §9[Polymart]"));
-                message1b.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, this.downloadLinkPolymart));
-                message1b.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(IridiumColorAPI.process("&a&l• &7Go to &9Polymart &7Resource Page...")).create()));
-                message1.addExtra(message1b);
+                TextComponent polymartButton = new TextComponent(IridiumColorAPI.process(" §9[Polymart]"));
+                polymartButton.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, this.downloadLinkPolymart));
+                polymartButton.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(IridiumColorAPI.process("&a&l• &7Go to &9Polymart &7Resource Page...")).create()));
+                resourcePage.addExtra(polymartButton);
 
-                p.spigot().sendMessage(message1);
+                p.spigot().sendMessage(resourcePage);
 
                 p.sendMessage("");
             }

@@ -23,52 +23,52 @@ public class ConfigHandler {
      */
     public void generateFiles(Hitmarkers main) {
         // Generate config.yml
-        File file = new File(main.getDataFolder(), "config.yml");
+        File configYml = new File(main.getDataFolder(), "config.yml");
         // The bundled copy is written only when no file exists, so a file already on disk, edited
         // or not, is kept.
-        if (!file.exists())
+        if (!configYml.exists())
             main.saveResource("config.yml", false);
 
-        configFile = CommentedConfiguration.loadConfiguration(file);
+        configFile = CommentedConfiguration.loadConfiguration(configYml);
         // A failed sync is only printed, and loading continues with the file as already read.
         try {
-            configFile.syncWithConfig(file, main.getResource("config.yml"), "no");
+            configFile.syncWithConfig(configYml, main.getResource("config.yml"), "no");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // Generate data.yml
-        File file1 = new File(main.getDataFolder(), "data.yml");
-        if (!file1.exists())
+        File dataYml = new File(main.getDataFolder(), "data.yml");
+        if (!dataYml.exists())
             main.saveResource("data.yml", false);
 
-        dataFile = CommentedConfiguration.loadConfiguration(file1);
+        dataFile = CommentedConfiguration.loadConfiguration(dataYml);
         try {
-            dataFile.syncWithConfig(file1, main.getResource("data.yml"), "no");
+            dataFile.syncWithConfig(dataYml, main.getResource("data.yml"), "no");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // Generate messages.yml
-        File file2 = new File(main.getDataFolder(), "messages.yml");
-        if (!file2.exists())
+        File messagesYml = new File(main.getDataFolder(), "messages.yml");
+        if (!messagesYml.exists())
             main.saveResource("messages.yml", false);
 
-        msgFile = CommentedConfiguration.loadConfiguration(file2);
+        msgFile = CommentedConfiguration.loadConfiguration(messagesYml);
         try {
-            msgFile.syncWithConfig(file2, main.getResource("messages.yml"), "no");
+            msgFile.syncWithConfig(messagesYml, main.getResource("messages.yml"), "no");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // Generate sounds.yml
-        File file3 = new File(main.getDataFolder(), "sounds.yml");
-        if (!file3.exists())
+        File soundsYml = new File(main.getDataFolder(), "sounds.yml");
+        if (!soundsYml.exists())
             main.saveResource("sounds.yml", false);
 
-        soundsFile = CommentedConfiguration.loadConfiguration(file3);
+        soundsFile = CommentedConfiguration.loadConfiguration(soundsYml);
         try {
-            soundsFile.syncWithConfig(file3, main.getResource("sounds.yml"), "no");
+            soundsFile.syncWithConfig(soundsYml, main.getResource("sounds.yml"), "no");
         } catch (IOException e) {
             e.printStackTrace();
         }

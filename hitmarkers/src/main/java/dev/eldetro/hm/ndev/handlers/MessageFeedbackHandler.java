@@ -179,7 +179,7 @@ public class MessageFeedbackHandler {
      * Pads a line with leading spaces so it appears centred in the default chat width, returning
      * "" for null or empty input.
      */
-    private String sendCenteredMessage(String message) {
+    private String centeredMessage(String message) {
         if (message == null || message.equals("")) return "";
 
         int messagePxSize = 0;
@@ -257,7 +257,7 @@ public class MessageFeedbackHandler {
                         if(main.getNHandler().getHooksHandler().getPlaceholderAPIAvailable())
                             messageLine = MessageFeedbackPAPI.replacePlaceholders(p, messageLine);
                         if(main.getNHandler().getCacheHandler().getMessageMap().get(message).getChatMessageCentered())
-                            cms.sendMessage(sendCenteredMessage(messageLine));
+                            cms.sendMessage(centeredMessage(messageLine));
                         else cms.sendMessage(messageLine);
                     } else {
                         if(main.getNHandler().getCacheHandler().getStripConsole()){
